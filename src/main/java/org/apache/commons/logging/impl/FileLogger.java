@@ -30,9 +30,13 @@ public class FileLogger implements Log
    if (handler != null)
    {
     // Logger.getLogger returns the same instance for the same name, so a second FileLogger with
-    // that name would add the handler again. The check stops each line from being written twice.
-    if (!HandlerVarmi(logger.getHandlers(), handler))
-     logger.addHandler(handler);
+    // that name would add the handler again. The check stops each line from being written twice,
+    // and the lock keeps two threads from both passing it.
+    synchronized (logger)
+    {
+     if (!HandlerVarmi(logger.getHandlers(), handler))
+      logger.addHandler(handler);
+    }
    }
   }
   return logger;

@@ -25,11 +25,11 @@ public class FileSettings
  private static boolean InfoEnabled = true;
  private static String Path = null;
  private static String Pattern = null;
- private static boolean TraceEnabled = true;
+ private static boolean TraceEnabled = false;
  private static boolean WarnEnabled = true;
  private static FileHandler handler = null;
 
- public static FileHandler getHandler()
+ public static synchronized FileHandler getHandler()
  {
   if (handler == null)
   {

@@ -1,5 +1,6 @@
 package org.apache.commons.logging.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 import org.apache.commons.logging.Log;
 import org.junit.BeforeClass;
@@ -23,10 +26,15 @@ public class FileLoggerTest
  private static final String TIME = " \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2} ";
 
  @BeforeClass
- public static void settings()
+ public static void settings() throws InterruptedException
  {
   FileSettings.setPath(DIR.getPath());
   FileSettings.setPattern(DIR.getPath() + "/Test-%g.log");
+  // the first two loggers are built at once, so two threads open the shared handler together
+  Thread other = new Thread(() -> new FileLogger("first"));
+  other.start();
+  new FileLogger("first");
+  other.join();
  }
 
  private static List<String> lines(String name) throws IOException
@@ -55,9 +63,18 @@ public class FileLoggerTest
  }
 
  @Test
+ public void firstLoggersAtOnceShareOneHandler()
+ {
+  assertArrayEquals(new Handler[] { FileSettings.getHandler() }, Logger.getLogger("first").getHandlers());
+  // one log file and its lock file
+  assertEquals(2, DIR.list().length);
+ }
+
+ @Test
  public void eachLevelWritesOneLine() throws IOException
  {
   Log log = new FileLogger("levels");
+  FileSettings.setTraceEnabled(true);
   FileSettings.setDebugEnabled(true);
   log.trace("t");
   log.debug("d");
@@ -65,6 +82,7 @@ public class FileLoggerTest
   log.warn("w");
   log.error("e");
   log.fatal("f");
+  FileSettings.setTraceEnabled(false);
   FileSettings.setDebugEnabled(false);
   List<String> lines = lines("levels");
   String[] expected = { "FINEST", "FINE", "INFO", "WARNING", "SEVERE", "SEVERE" };
@@ -96,6 +114,7 @@ public class FileLoggerTest
  public void flagsTurnLevelsOffAndOn() throws IOException
  {
   Log log = new FileLogger("flags");
+  log.trace("trace off");
   log.debug("debug off");
   FileSettings.setDebugEnabled(true);
   log.debug("debug on");
