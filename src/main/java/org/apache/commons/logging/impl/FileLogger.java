@@ -69,10 +69,7 @@ public class FileLogger implements Log
   {
    // The Throwable exists only to read the call stack. It is created after the level check, so
    // disabled levels pay nothing.
-   Throwable dummyException = new Throwable();
-   StackTraceElement[] locations = dummyException.getStackTrace();
-   // The source class recorded is always the logger name, so the file shows "name-method".
-   String cname = name;
+   StackTraceElement[] locations = new Throwable().getStackTrace();
    String method = "unknown";
    // index 2 is the caller of the public logging method
    if ((locations != null) && (locations.length > 2))
@@ -80,10 +77,11 @@ public class FileLogger implements Log
     StackTraceElement caller = locations[2];
     method = caller.getMethodName();
    }
+   // The source class recorded is always the logger name, so the file shows "name-method".
    if (ex == null)
-    logger.logp(level, cname, method, msg);
+    logger.logp(level, name, method, msg);
    else
-    logger.logp(level, cname, method, msg, ex);
+    logger.logp(level, name, method, msg, ex);
   }
  }
 
